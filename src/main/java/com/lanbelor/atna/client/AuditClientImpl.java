@@ -560,7 +560,7 @@ public class AuditClientImpl  extends SusiBaseServiceImpl implements AuditClient
 			 */
 			try {
 				((TransportBase)transport).reNewInetAddress(System.currentTimeMillis(),l);
-				addCheck(new StatusCheckRsp(this, true, STLLevel.INFO, "audit transport ["+buildCfgHierarchyInfo()+"] inetAddress successfully verified"));
+				addCheck(new StatusCheckRsp(this, true, STLLevel.INFO, "audit transport ["+transport.buildCfgHierarchyInfo()+"] inetAddress successfully verified"));
 			}catch(Exception e){
 				l.error(e);
 				act=StatusAliveRsp.ERROR;
