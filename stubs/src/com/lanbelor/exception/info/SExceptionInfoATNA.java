@@ -21,6 +21,7 @@ public class SExceptionInfoATNA extends SExceptionInfo {
 	public static final SExceptionInfoATNA UnableToLoadAuditCfg = new SExceptionInfoATNA("UnableToLoadAuditCfg");
 	public static final SExceptionInfoATNA UnableToLoadAuditClient = new SExceptionInfoATNA("UnableToLoadAuditClient");
 	public static final SExceptionInfoATNA UnableToLoadAuditsCodeSystem = new SExceptionInfoATNA("UnableToLoadAuditsCodeSystem");
+	public static final SExceptionInfoATNA UnableToSignAudit = new SExceptionInfoATNA("UnableToSignAudit");
 	public static final SExceptionInfoATNA UnableToResolveLocalHost = new SExceptionInfoATNA("UnableToResolveLocalHost");
 	public static final SExceptionInfoATNA UnableToWriteBOMToStream = new SExceptionInfoATNA("UnableToWriteBOMToStream");
 	public static final SExceptionInfoATNA UnexpectedError = new SExceptionInfoATNA("UnexpectedError");

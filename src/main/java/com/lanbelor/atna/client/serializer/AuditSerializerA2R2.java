@@ -78,6 +78,7 @@ public class AuditSerializerA2R2 extends AuditSerializer {
 				}
 			}
 		}
+		int configuredResources = base.resources().size();
 		for(AuditParticipantObjectIdentification partObj : base.getParticipantObjectIndentifications()) {
 			String partObjName = partObj.getParticipantObjectName();
 			String partObjTypeCode = partObj.getParticipantObjectTypeCode();
@@ -112,9 +113,11 @@ public class AuditSerializerA2R2 extends AuditSerializer {
 		// Must run after all values and resources are set, since it takes the final resource list
 		// and the transport's signer.
 		parser.complete(base.resources(), transport.getAuditSigner());
+		// The resources added above belong to this message; each further transport adds its own.
+		base.resources().subList(configuredResources, base.resources().size()).clear();
 		byte[] bees = null;
 		try {
-			bees = parser.getByteData(base.bufferEncoding());
+			bees = byteData(parser, base.bufferEncoding());
 
 		} catch (IOException e) {
 			throw new SException(SExceptionInfoSoap.UnableToSerializeXMLElementToByteArray, e.getMessage(), stl.getActIdent().toString(), e);
@@ -122,6 +125,13 @@ public class AuditSerializerA2R2 extends AuditSerializer {
 		return bees;
 	}
 	
+	/**
+	 * The bytes of the completed event; XML here.
+	 */
+	protected byte[] byteData(AuditEventParser parser, String encoding) throws IOException {
+		return parser.getByteData(encoding);
+	}
+
 	/**
 	 * Adds resources for the participant object; a name ending with the repetition key
 	 * creates numbered resources until one has no items.
