@@ -64,12 +64,14 @@ public class AuditSendTest {
 	@Test
 	public void aliveChecksEveryTransport() throws Exception {
 		assertEquals(SusiBaseServiceImpl.StatusAliveRsp.SUCCESS, client.alive(stl, client));
-		assertEquals(4, client.checks().size());
+		assertEquals(6, client.checks().size());
 		assertTrue(client.checks().get(0).toString(), client.checks().get(0).toString().contains("[Audits/AuditClient/AuditTransportUDP] inetAddress"));
 		assertTrue(client.checks().toString(), client.checks().get(3).toString().startsWith("INFO passed TCPETransport"));
+		assertTrue(client.checks().toString(), client.checks().get(5).toString().startsWith("INFO passed WSEAuditTransport"));
 
 		repository.close();
 		assertEquals(SusiBaseServiceImpl.StatusAliveRsp.ERROR, client.alive(stl, client));
 		assertTrue(client.checks().toString(), client.checks().get(3).toString().startsWith("ERROR failed TCPETransport"));
+		assertTrue(client.checks().toString(), client.checks().get(5).toString().startsWith("ERROR failed WSEAuditTransport"));
 	}
 }

@@ -1,25 +1,36 @@
 package com.lanbelor.atna.client;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Receives on the test configuration's ports: UDP 25514 and TCP 25515; a TCP connection's whole
- * content is one received message.
+ * Receives on the test configuration's ports: UDP 25514, TCP 25515 (a connection's whole content is
+ * one received message) and HTTP 28088 (each POST as transportID, contextID and body, answered with
+ * status and reply once hold, when set, is released; a GET gets 200).
  */
 class TestRepository implements AutoCloseable {
 
 	final BlockingQueue<byte[]> udp = new LinkedBlockingQueue<byte[]>();
 	final BlockingQueue<byte[]> tcp = new LinkedBlockingQueue<byte[]>();
+	final BlockingQueue<String[]> http = new LinkedBlockingQueue<String[]>();
+	volatile int status = 200;
+	volatile String reply = "SUCCESS";
+	volatile CountDownLatch hold;
+	private final HttpServer httpServer;
 	private final DatagramSocket udpSocket;
 	private final ServerSocket tcpSocket;
 	private final Thread udpThread;
@@ -53,6 +64,27 @@ class TestRepository implements AutoCloseable {
 				}
 			}
 		});
+		httpServer = HttpServer.create(new InetSocketAddress(localhost, 28088), 0);
+		httpServer.createContext("/", exchange -> {
+			if ("POST".equals(exchange.getRequestMethod())) {
+				if (hold != null) {
+					try {
+						hold.await(5, TimeUnit.SECONDS);
+					} catch (InterruptedException e) {
+						Thread.currentThread().interrupt();
+					}
+				}
+				http.add(new String[]{exchange.getRequestHeaders().getFirst("transportID"), exchange.getRequestHeaders().getFirst("contextID"),
+						new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)});
+				byte[] body = reply.getBytes(StandardCharsets.UTF_8);
+				exchange.sendResponseHeaders(status, body.length);
+				exchange.getResponseBody().write(body);
+			} else {
+				exchange.sendResponseHeaders(200, -1);
+			}
+			exchange.close();
+		});
+		httpServer.start();
 		udpThread.setDaemon(true);
 		tcpThread.setDaemon(true);
 		udpThread.start();
@@ -71,6 +103,7 @@ class TestRepository implements AutoCloseable {
 	public void close() throws Exception {
 		udpSocket.close();
 		tcpSocket.close();
+		httpServer.stop(0);
 		// a socket stays open until the thread that waits on it has left
 		udpThread.join();
 		tcpThread.join();

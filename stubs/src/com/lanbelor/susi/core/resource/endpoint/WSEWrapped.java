@@ -1,37 +1,50 @@
 // Stand-in for the framework's WSE with another url (the real library is not served by any registry).
-// Shell: HTTP is not written yet.
 package com.lanbelor.susi.core.resource.endpoint;
 
 import com.lanbelor.config.interfaces.WSE;
 
+import java.net.URI;
+
+/**
+ * A WSE like the given one, at another url (e.g. its probe).
+ */
 public class WSEWrapped implements WSE {
 
+	private final WSE wse;
+	private final String url;
+
 	public WSEWrapped(WSE wse, String url) {
-		throw new UnsupportedOperationException("WSEWrapped is not written yet");
+		this.wse = wse;
+		this.url = url;
 	}
 
 	@Override
 	public String type() {
-		throw new UnsupportedOperationException("WSEWrapped is not written yet");
+		return wse.type();
 	}
 
 	@Override
 	public String cfgKey() {
-		throw new UnsupportedOperationException("WSEWrapped is not written yet");
+		return wse.cfgKey();
 	}
 
 	@Override
 	public String host() {
-		throw new UnsupportedOperationException("WSEWrapped is not written yet");
+		return URI.create(url).getHost();
 	}
 
 	@Override
 	public String url() {
-		throw new UnsupportedOperationException("WSEWrapped is not written yet");
+		return url;
 	}
 
 	@Override
 	public String probe() {
-		throw new UnsupportedOperationException("WSEWrapped is not written yet");
+		return wse.probe();
+	}
+
+	@Override
+	public String toString() {
+		return url;
 	}
 }
