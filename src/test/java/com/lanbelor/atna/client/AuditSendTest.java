@@ -10,30 +10,11 @@ import com.lanbelor.susi.core.service.SusiBaseServiceImpl;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
-public class AuditSendTest {
+public class AuditSendTest extends ClientTestBase {
 
 	private static final String BOM = "\u00EF\u00BB\u00BF";
-	private final RecordingSTL stl = new RecordingSTL();
-	private SusiBaseServiceImpl client;
-	private TestRepository repository;
-
-	@Before
-	public void start() throws Throwable {
-		repository = new TestRepository();
-		client = (SusiBaseServiceImpl) AuditFac.client();
-		client.start(stl);
-	}
-
-	@After
-	public void stop() throws Throwable {
-		client.stop(stl);
-		repository.close();
-	}
-
 	@Test
 	public void sendsSyslogOverUdpAndFramedOverTcp() throws Exception {
 		AuditFac.create(AuditAccess.AUDIT.USER_LOGIN, stl).send(stl);

@@ -1,34 +1,12 @@
 package com.lanbelor.atna.client;
 
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import com.lanbelor.atna.client.objects.AuditImpl;
-import com.lanbelor.exception.SException;
-import com.lanbelor.susi.core.service.SusiBaseServiceImpl;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
-public class PlaceholderTest {
-
-	private final RecordingSTL stl = new RecordingSTL();
-	private SusiBaseServiceImpl client;
-	private TestRepository repository;
-
-	@Before
-	public void start() throws Throwable {
-		repository = new TestRepository();
-		client = (SusiBaseServiceImpl) AuditFac.client();
-		client.start(stl);
-	}
-
-	@After
-	public void stop() throws Throwable {
-		client.stop(stl);
-		repository.close();
-	}
+public class PlaceholderTest extends ClientTestBase {
 
 	private AuditImpl patientRead() throws Exception {
 		return (AuditImpl) AuditFac.create("PATIENT_READ", stl);
@@ -63,21 +41,11 @@ public class PlaceholderTest {
 	public void missingValueFailsTheSendWithError() throws Exception {
 		AuditImpl audit = patientRead();
 		audit.addToDataMap("ADM_USER", "alice");
-		try {
-			audit.send(stl);
-			fail("sent without ADM_PATIENT");
-		} catch (SException e) {
-			assertTrue(e.getMessage(), e.getMessage().startsWith("UnableToResolveValue: AuditSerializer - no value set for ADM value: {ADM_PATIENT}"));
-		}
-		try {
-			audit.addValuesResolver(key -> {
-				throw new IllegalStateException("resolver down");
-			});
-			audit.send(stl);
-			fail("sent with a failing resolver");
-		} catch (SException e) {
-			assertTrue(e.getMessage(), e.getMessage().contains("resolver down"));
-		}
+		assertSendFails(AuditFac.client(), audit, "UnableToResolveValue: AuditSerializer - no value set for ADM value: {ADM_PATIENT}");
+		audit.addValuesResolver(key -> {
+			throw new IllegalStateException("resolver down");
+		});
+		assertSendFails(AuditFac.client(), audit, "UnableToResolveValue:  for key: ADM_USER - resolver down");
 	}
 
 	@Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 
 import com.lanbelor.atna.client.objects.Audit;
 import com.lanbelor.audit.client.AuditBase.AuditSerializers;
-import com.lanbelor.susi.core.service.SusiBaseServiceImpl;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -13,28 +12,9 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
-public class SerializerTest {
-
-	private final RecordingSTL stl = new RecordingSTL();
-	private SusiBaseServiceImpl client;
-	private TestRepository repository;
-
-	@Before
-	public void start() throws Throwable {
-		repository = new TestRepository();
-		client = (SusiBaseServiceImpl) AuditFac.client();
-		client.start(stl);
-	}
-
-	@After
-	public void stop() throws Throwable {
-		client.stop(stl);
-		repository.close();
-	}
+public class SerializerTest extends ClientTestBase {
 
 	private String send(AuditSerializers serializer) throws Exception {
 		Audit audit = AuditFac.create("FULL", stl);

@@ -3,12 +3,9 @@ package com.lanbelor.atna.client;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import com.lanbelor.atna.client.objects.Audit;
 import com.lanbelor.audit.client.AuditBase.AuditSerializers;
-import com.lanbelor.exception.SException;
-import com.lanbelor.susi.core.service.SusiBaseServiceImpl;
 
 import java.io.ByteArrayInputStream;
 import java.io.FileInputStream;
@@ -22,30 +19,11 @@ import javax.xml.crypto.dsig.XMLSignatureFactory;
 import javax.xml.crypto.dsig.dom.DOMValidateContext;
 import javax.xml.parsers.DocumentBuilderFactory;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.w3c.dom.Document;
 import org.w3c.dom.NodeList;
 
-public class SignerTest {
-
-	private final RecordingSTL stl = new RecordingSTL();
-	private SusiBaseServiceImpl client;
-	private TestRepository repository;
-
-	@Before
-	public void start() throws Throwable {
-		repository = new TestRepository();
-		client = (SusiBaseServiceImpl) AuditFac.client();
-		client.start(stl);
-	}
-
-	@After
-	public void stop() throws Throwable {
-		client.stop(stl);
-		repository.close();
-	}
+public class SignerTest extends ClientTestBase {
 
 	private String sendSigned(AuditSerializers serializer) throws Exception {
 		Audit audit = AuditFac.create("SIGNED", stl);
@@ -87,11 +65,6 @@ public class SignerTest {
 
 	@Test
 	public void unreadableKeystoreFailsTheSend() throws Exception {
-		try {
-			AuditFac.create("BAD_SIGNER", stl).send(stl);
-			fail("sent with a wrong keystore password");
-		} catch (SException e) {
-			assertTrue(e.getMessage(), e.getMessage().startsWith("UnableToSignAudit: keystore password was incorrect"));
-		}
+		assertSendFails(AuditFac.client(), AuditFac.create("BAD_SIGNER", stl), "UnableToSignAudit: keystore password was incorrect");
 	}
 }

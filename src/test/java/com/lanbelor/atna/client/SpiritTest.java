@@ -5,35 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import com.lanbelor.atna.client.objects.AuditImpl;
 import com.lanbelor.audit.client.AuditBase.AuditSerializers;
-import com.lanbelor.susi.core.service.SusiBaseServiceImpl;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
-public class SpiritTest {
+public class SpiritTest extends ClientTestBase {
 
 	private static final String VALUES = "auditSrcType=\"4\" datetime=\"DATE\" destID=\"dest-app\" destIPAddr=\"10.2.2.2\" "
 			+ "errorMsg=\"0123456789012345678901234567890123456789012345678901234567890123\" eventType=\"DOC_READ\" msgID=\"msg-1\" "
 			+ "patID=\"4711\" result=\"0\" siteID=\"SITE-A\" srcID=\"src-app\" srcIPAddrChain=\"10.1.1.1,10.1.1.2\" trID=\"tr-9\" "
 			+ "userID=\"J\u00FCrgen\" userRole=\"DOCTOR,ADMIN\"";
-	private final RecordingSTL stl = new RecordingSTL();
-	private SusiBaseServiceImpl client;
-	private TestRepository repository;
-
-	@Before
-	public void start() throws Throwable {
-		repository = new TestRepository();
-		client = (SusiBaseServiceImpl) AuditFac.client();
-		client.start(stl);
-	}
-
-	@After
-	public void stop() throws Throwable {
-		client.stop(stl);
-		repository.close();
-	}
-
 	private AuditImpl spirit() throws Exception {
 		AuditImpl audit = (AuditImpl) AuditFac.create("SPIRIT", stl);
 		audit.addToDataMap("ADM_USER", "J\u00FCrgen");

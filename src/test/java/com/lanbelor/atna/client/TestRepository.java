@@ -74,15 +74,17 @@ class TestRepository implements AutoCloseable {
 						Thread.currentThread().interrupt();
 					}
 				}
-				http.add(new String[]{exchange.getRequestHeaders().getFirst("transportID"), exchange.getRequestHeaders().getFirst("contextID"),
-						new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)});
+				String[] post = {exchange.getRequestHeaders().getFirst("transportID"), exchange.getRequestHeaders().getFirst("contextID"),
+						new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)};
 				byte[] body = reply.getBytes(StandardCharsets.UTF_8);
 				exchange.sendResponseHeaders(status, body.length);
 				exchange.getResponseBody().write(body);
+				exchange.close();
+				http.add(post);
 			} else {
 				exchange.sendResponseHeaders(200, -1);
+				exchange.close();
 			}
-			exchange.close();
 		});
 		httpServer.start();
 		udpThread.setDaemon(true);

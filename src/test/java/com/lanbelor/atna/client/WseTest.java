@@ -3,10 +3,6 @@ package com.lanbelor.atna.client;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-
-import com.lanbelor.exception.SException;
-import com.lanbelor.susi.core.service.SusiBaseServiceImpl;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -14,37 +10,9 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
-public class WseTest {
-
-	private final RecordingSTL stl = new RecordingSTL();
-	private SusiBaseServiceImpl client;
-	private TestRepository repository;
-
-	@Before
-	public void start() throws Throwable {
-		repository = new TestRepository();
-		client = (SusiBaseServiceImpl) AuditFac.client();
-		client.start(stl);
-	}
-
-	@After
-	public void stop() throws Throwable {
-		client.stop(stl);
-		repository.close();
-	}
-
-	private void assertSendFails(String auditKey, String info) throws Exception {
-		try {
-			AuditFac.create(auditKey, stl).send(stl);
-			fail("sent although " + info);
-		} catch (SException e) {
-			assertTrue(e.getMessage(), e.getMessage().startsWith(info + ":"));
-		}
-	}
+public class WseTest extends ClientTestBase {
 
 	@Test
 	public void postsTheSpiritEventAloneWithTransportAndContextID() throws Exception {
@@ -59,12 +27,14 @@ public class WseTest {
 	@Test
 	public void failedRepliesAndOversizeBodiesFailTheSend() throws Exception {
 		repository.status = 500;
-		assertSendFails("USER_LOGIN", "WSE_MSG_SEND_ERROR");
+		assertSendFails(AuditFac.client(), AuditFac.create("USER_LOGIN", stl), "WSE_MSG_SEND_ERROR:");
 		repository.status = 200;
 		repository.reply = "FAILED";
-		assertSendFails("USER_LOGIN", "WSE_MSG_SEND_ERROR");
-		repository.http.clear();
-		assertSendFails("SMALL_WSE", "WS_MAX_MSG_LENGTH_EXCEEDED");
+		assertSendFails(AuditFac.client(), AuditFac.create("USER_LOGIN", stl), "WSE_MSG_SEND_ERROR:");
+		// the two refused posts
+		repository.http.poll(5, TimeUnit.SECONDS);
+		repository.http.poll(5, TimeUnit.SECONDS);
+		assertSendFails(AuditFac.client(), AuditFac.create("SMALL_WSE", stl), "WS_MAX_MSG_LENGTH_EXCEEDED:");
 		assertNull(repository.http.poll(200, TimeUnit.MILLISECONDS));
 	}
 
