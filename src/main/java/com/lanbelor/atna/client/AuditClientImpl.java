@@ -209,10 +209,15 @@ public class AuditClientImpl  extends SusiBaseServiceImpl implements AuditClient
 			 * create audit serializer
 			 */
 			stl.startPart(this.getClass(), "serializeAudit");
-			AuditBase.AuditSerializers seri = getSerializerEnum(audit,transport,stl);
-			// WSE messages have no syslog header and no BOM.
-			final byte[] message = AuditSerializer.serializer(seri,valueNotFound(audit)).serialize2ByteA(audit,transport,stl);
-			stl.stopActPart();
+			AuditBase.AuditSerializers seri;
+			final byte[] message;
+			try{
+				seri = getSerializerEnum(audit,transport,stl);
+				// WSE messages have no syslog header and no BOM.
+				message = AuditSerializer.serializer(seri,valueNotFound(audit)).serialize2ByteA(audit,transport,stl);
+			}finally{
+				stl.stopActPart();
+			}
 			if(stl.shouldLog().trace()){
 				stl.trace("sending a WSE audit of length :"+message.length+", logAuditOnTrace :"+logAuditOnTrace);
 			}
@@ -242,24 +247,32 @@ public class AuditClientImpl  extends SusiBaseServiceImpl implements AuditClient
 	}	
 	
 	private byte[] createSyslogMessage(Audit audit,STL stl,Transport transport) throws SException{
-		// Opens two parts, closed in reverse order by the two stopActPart calls below.
+		// Opens two parts, closed in reverse order by the two stopActPart calls below, on failure too.
 		stl.startPart(this.getClass(), "createSyslogMessage");
-		ByteArrayOutputStream out = createSyslogHeader(audit,stl);
-		stl.startPart(this.getClass(),"writePayloadBuffer");
-		// The BOM goes after the ASCII header and directly before the payload.
-		ceckAddBOM(audit,out,stl,transport);
-		AuditBase.AuditSerializers seri = getSerializerEnum(audit,transport,stl);
-		AuditSerializer.serializer(seri,valueNotFound(audit)).serialize2Stream(audit,transport,stl,out);
-		final byte[] message = out.toByteArray();
-		stl.stopActPart();		
-		if(stl.shouldLog().trace()){
-			stl.trace("syslog message length is :"+message.length+", logAuditOnTrace :"+logAuditOnTrace);
+		try{
+			ByteArrayOutputStream out = createSyslogHeader(audit,stl);
+			stl.startPart(this.getClass(),"writePayloadBuffer");
+			AuditBase.AuditSerializers seri;
+			final byte[] message;
+			try{
+				// The BOM goes after the ASCII header and directly before the payload.
+				ceckAddBOM(audit,out,stl,transport);
+				seri = getSerializerEnum(audit,transport,stl);
+				AuditSerializer.serializer(seri,valueNotFound(audit)).serialize2Stream(audit,transport,stl,out);
+				message = out.toByteArray();
+			}finally{
+				stl.stopActPart();
+			}
+			if(stl.shouldLog().trace()){
+				stl.trace("syslog message length is :"+message.length+", logAuditOnTrace :"+logAuditOnTrace);
+			}
+			if(stl.shouldLog().traceContent() && logAuditOnTrace){
+				stl.trace(new STLContentByteArray(message,transport.endpoint().type()+":"+seri.baseType()+"Audit"));
+			}
+			return message;
+		}finally{
+			stl.stopActPart();
 		}
-		if(stl.shouldLog().traceContent() && logAuditOnTrace){
-			stl.trace(new STLContentByteArray(message,transport.endpoint().type()+":"+seri.baseType()+"Audit"));
-		}
-		stl.stopActPart();
-		return message;
 	}
 
 
@@ -415,14 +428,17 @@ public class AuditClientImpl  extends SusiBaseServiceImpl implements AuditClient
 	/**
 	 * A priority above zero from the audit header, then the client header, is used as is;
 	 * otherwise facility*8+severity, e.g. facility 10 and severity 5 give 85. A value of 0 counts
-	 * as unset throughout.
+	 * as unset throughout; without a priority, an unset facility or severity fails the header.
 	 */
-	private int getPriority(Audit audit){
+	private int getPriority(Audit audit) throws SException{
 		SyslogHeader header = audit.syslogHeader();
 		if(header!=null && header.getPriority()>0){
 			return header.getPriority();
 		}else if(headerClient!=null && headerClient.getPriority()>0){
 			return headerClient.getPriority();
+		}
+		if(getFacility(audit)<0 || getSeverity(audit)<0){
+			throw new SException(SExceptionInfoATNA.UnableToCreateSyslogHeader, "no priority and no facility or severity set", buildCfgHierarchyInfo());
 		}
 		return (getFacility(audit)*8)+getSeverity(audit);
 	}

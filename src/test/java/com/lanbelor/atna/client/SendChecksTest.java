@@ -2,7 +2,9 @@ package com.lanbelor.atna.client;
 
 import static org.junit.Assert.assertNull;
 
+import com.lanbelor.atna.client.objects.Audit;
 import com.lanbelor.atna.client.objects.AuditImpl;
+import com.lanbelor.atna.client.objects.SyslogHeaderImpl;
 import com.lanbelor.susi.core.service.SusiBaseServiceImpl;
 
 import java.util.concurrent.TimeUnit;
@@ -25,6 +27,13 @@ public class SendChecksTest extends ClientTestBase {
 			try {
 				assertSendFails((AuditClient) other, AuditFac.create("USER_LOGIN", stl),
 						key.equals("NoTransportClient") ? "NOAuditTransportsConfigured:" : "NoSyslogHeaderConfigured:");
+				if (key.equals("NoHeaderClient")) {
+					// without a priority, a header needs both facility and severity
+					Audit audit = AuditFac.create("USER_LOGIN", stl);
+					audit.setSyslogHeader(new SyslogHeaderImpl("1", "app", 5, -1, null, null, -1));
+					assertSendFails((AuditClient) other, audit, "UnableToCreateSyslogHeader:");
+					assertNull(repository.udp.poll(200, TimeUnit.MILLISECONDS));
+				}
 			} finally {
 				other.stop(stl);
 			}

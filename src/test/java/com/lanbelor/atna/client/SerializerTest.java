@@ -2,8 +2,10 @@ package com.lanbelor.atna.client;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.lanbelor.atna.client.objects.Audit;
+import com.lanbelor.atna.client.objects.AuditImpl;
 import com.lanbelor.audit.client.AuditBase.AuditSerializers;
 
 import java.util.ArrayList;
@@ -58,5 +60,18 @@ public class SerializerTest extends ClientTestBase {
 			assertEquals(xml, Arrays.asList("csd-code=\"T1\" originalText=\"T1\"", "csd-code=\"T2\" displayName=\"Second\" originalText=\"Second\""), elements(xml, "EventTypeCode"));
 			assertFalse(xml, xml.contains("codeSystem="));
 		}
+	}
+
+	@Test
+	public void textWithoutBufferEncodingIsTheDeclaredUtf8() throws Exception {
+		// the tests run with ISO-8859-1 as the platform charset (pom.xml)
+		AuditImpl audit = (AuditImpl) AuditFac.create("PATIENT_READ", stl);
+		audit.addToDataMap("ADM_PATIENT", "4711");
+		audit.addToDataMap("ADM_USER", "J\u00FCrgen");
+		audit.setBufferEncoding(null);
+		audit.setUsedSerializer(AuditSerializers.IHE_TXT);
+		audit.send(stl);
+		String message = TestRepository.next(repository.udp, "UTF-8");
+		assertTrue(message, message.contains("encoding=\"UTF-8\"?>") && message.contains("UserID=\"J\u00FCrgen\""));
 	}
 }

@@ -28,11 +28,13 @@ public class SpiritTest extends ClientTestBase {
 		return message.substring(message.indexOf(start)).replaceAll("\\d{4}-\\d\\d-\\d\\dT\\d\\d:\\d\\d:\\d\\d\\.\\d{3}Z", "DATE");
 	}
 
-	@Test
+	// a numbered resource's fixed detail must not keep the numbering going
+	@Test(timeout = 10000)
 	public void spiritXmlCarriesTheMappedValuesAndResources() throws Exception {
 		spirit().send(stl);
 		String expected = "<AuditEvent " + VALUES + "><Resource type=\"report\"><Item type=\"title\" value=\"Findings\"/></Resource>"
-				+ "<Resource type=\"doc-1\"><Item type=\"id\" value=\"d0\"/></Resource><Resource type=\"doc-2\"><Item type=\"id\" value=\"d1\"/></Resource></AuditEvent>";
+				+ "<Resource type=\"doc-1\"><Item type=\"id\" value=\"d0\"/><Item type=\"kind\" value=\"document\"/></Resource>"
+				+ "<Resource type=\"doc-2\"><Item type=\"id\" value=\"d1\"/><Item type=\"kind\" value=\"document\"/></Resource></AuditEvent>";
 		// the audit's serializer goes over both transports, each message with the resources once
 		assertEquals(expected, payload(TestRepository.next(repository.udp, "UTF-8"), "<AuditEvent"));
 		assertEquals(expected, payload(TestRepository.next(repository.tcp, "UTF-8"), "<AuditEvent"));
@@ -48,6 +50,7 @@ public class SpiritTest extends ClientTestBase {
 		assertTrue(json, json.startsWith("{\"eventType\":\"DOC_READ\",\"result\":\"0\",\"datetime\":\"DATE\",\"auditSrcType\":\"4\",\"siteID\":\"SITE-A\","));
 		assertTrue(json, json.contains(",\"userID\":\"J\u00FCrgen\",\"userRole\":\"DOCTOR,ADMIN\",\"msgID\":\"msg-1\","));
 		assertTrue(json, json.endsWith(",\"patID\":\"4711\",\"resources\":[{\"type\":\"report\",\"items\":[{\"type\":\"title\",\"value\":\"Findings\"}]},"
-				+ "{\"type\":\"doc-1\",\"items\":[{\"type\":\"id\",\"value\":\"d0\"}]},{\"type\":\"doc-2\",\"items\":[{\"type\":\"id\",\"value\":\"d1\"}]}]}"));
+				+ "{\"type\":\"doc-1\",\"items\":[{\"type\":\"id\",\"value\":\"d0\"},{\"type\":\"kind\",\"value\":\"document\"}]},"
+				+ "{\"type\":\"doc-2\",\"items\":[{\"type\":\"id\",\"value\":\"d1\"},{\"type\":\"kind\",\"value\":\"document\"}]}]}"));
 	}
 }

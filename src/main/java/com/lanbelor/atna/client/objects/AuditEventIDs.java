@@ -37,7 +37,7 @@ public final class AuditEventIDs {
 	 * The main study event, not for an instance or a series
 	 */
 	public static final AuditCodeValue DICOM_STUDY_DELETED =	
-		new AuditCodeValueImpl("110150", "DICOM Study Deleted"
+		new AuditCodeValueImpl("110105", "DICOM Study Deleted"
 				, null, new AuditCodeSystemImpl(null, "DCM"));
 
 	public static final AuditCodeValue EXPORT =	
@@ -78,23 +78,23 @@ public final class AuditEventIDs {
 				, null, new AuditCodeSystemImpl(null, "DCM"));
 	
 	public static final AuditCodeValue HEALTH_SERVICES_PROVISION_EVENT =	
-		new AuditCodeValueImpl("110114", "Health Services Provision Event"
+		new AuditCodeValueImpl("IHE0001", "Health Services Provision Event"
 				, null, new AuditCodeSystemImpl(null, "IHE"));
 	
 	public static final AuditCodeValue MEDICATION_EVENT =	
-		new AuditCodeValueImpl("110114", "Medication Event"
+		new AuditCodeValueImpl("IHE0002", "Medication Event"
 				, null, new AuditCodeSystemImpl(null, "IHE"));
 	
 	public static final AuditCodeValue PATIENT_CARE_RESOURCEASSIGNMENT =	
-		new AuditCodeValueImpl("110114", "Patient Care ResourceAssignment"
+		new AuditCodeValueImpl("IHE0003", "Patient Care ResourceAssignment"
 				, null, new AuditCodeSystemImpl(null, "IHE"));
 	
 	public static final AuditCodeValue PATIENT_CARE_EPISODE =	
-		new AuditCodeValueImpl("110114", "Patient Care Episode"
+		new AuditCodeValueImpl("IHE0004", "Patient Care Episode"
 				, null, new AuditCodeSystemImpl(null, "IHE"));
 	
 	public static final AuditCodeValue PATIENT_CARE_PROTOCOL =	
-		new AuditCodeValueImpl("110114", "Patient Care Protocol"
+		new AuditCodeValueImpl("IHE0005", "Patient Care Protocol"
 				, null, new AuditCodeSystemImpl(null, "IHE"));
 	
 	/**

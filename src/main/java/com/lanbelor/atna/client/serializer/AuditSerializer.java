@@ -118,7 +118,7 @@ public abstract class AuditSerializer {
 				}
 				return null;
 			}
-			int end = valueOfAudit.indexOf("}");
+			int end = valueOfAudit.indexOf("}", start);
 			if(end < 0) {
 				// A missing closing brace always throws, whatever the value-not-found behavior.
 				throw new SException(SExceptionInfo.UnableToResolveValue, "AuditSerializer - having ADM value '" + valueOfAudit + "' but it has no closing }", audit.configPath());

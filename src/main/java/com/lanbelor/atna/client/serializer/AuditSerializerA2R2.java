@@ -138,7 +138,7 @@ public class AuditSerializerA2R2 extends AuditSerializer {
 	 */
 	protected void handleCustomResource(String partObjName, AuditParticipantObjectIdentification partObj, Audit base, STL stl) throws SException {
 		// With name "doc[x]", index 0 yields resource "doc-1" and detail keys with "[0]". Names
-		// are 1-based, keys 0-based. Stops at the first index whose resource gets no items.
+		// are 1-based, keys 0-based. Stops at the first index whose "[x]" keys all have no value.
 		if(partObjName.endsWith(REPETITION_KEY)) {
 			for(int i = 0; i < Integer.MAX_VALUE; i ++) {
 				AuditResourceImpl documentResource = createAuditResource(partObjName.replace(REPETITION_KEY, "-" + (i+1)), partObj, i, base, stl);
@@ -158,6 +158,7 @@ public class AuditSerializerA2R2 extends AuditSerializer {
 
 	private AuditResourceImpl createAuditResource(String partObjName, AuditParticipantObjectIdentification partObj, int index, Audit base, STL stl) throws SException {
 		AuditResourceImpl documentResource = new AuditResourceImpl(partObjName);
+		boolean repeatedValue = false;
 		for(AuditParticipantObjectDetail detail : partObj.getParticipantObjectDetails()) {
 			String detailType = detail.getType();
 			String key = detail.getValue();
@@ -167,10 +168,12 @@ public class AuditSerializerA2R2 extends AuditSerializer {
 			String detailValue = getDataMapValue(key, base, stl);
 			if(detailValue != null) {
 				documentResource.items().add(new AuditResourceItemImpl(detailType, detailValue));
+				repeatedValue |= detail.getValue().contains(REPETITION_KEY);
 			}
 		}
-		// An empty resource is returned as null, which callers treat as skip or stop.
-		if(documentResource.items() == null || documentResource.items().size() == 0) {
+		// An empty resource, or a numbered one without a value for its "[x]" keys, is returned as
+		// null, which callers treat as skip or stop.
+		if(documentResource.items() == null || documentResource.items().size() == 0 || (index > -1 && !repeatedValue)) {
 			documentResource = null;
 		}
 		return documentResource;

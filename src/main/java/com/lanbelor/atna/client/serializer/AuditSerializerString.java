@@ -20,6 +20,7 @@ import com.lanbelor.translog.log.msg.STL;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 import java.util.Date;
 import java.util.List;
 
@@ -85,8 +86,8 @@ class AuditSerializerString extends AuditSerializer {
 				}
 			}else {
 				if (stl.shouldLog().trace()) {stl.trace("write2Stream - set NO specific buffer encoding");}
-				// With no encoding set, the bytes use the platform default charset.
-				return stringData.getBytes();
+				// With no encoding set, the bytes are UTF-8, as the header declares.
+				return stringData.getBytes(StandardCharsets.UTF_8);
 			}
 		}finally {
 			stl.stopActPart();
