@@ -134,7 +134,7 @@ public class AuditSerializerA2R2 extends AuditSerializer {
 
 	/**
 	 * Adds resources for the participant object; a name ending with the repetition key
-	 * creates numbered resources until one has no items.
+	 * creates numbered resources until one has no value for its "[x]" keys.
 	 */
 	protected void handleCustomResource(String partObjName, AuditParticipantObjectIdentification partObj, Audit base, STL stl) throws SException {
 		// With name "doc[x]", index 0 yields resource "doc-1" and detail keys with "[0]". Names
