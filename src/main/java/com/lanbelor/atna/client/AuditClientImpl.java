@@ -256,7 +256,7 @@ public class AuditClientImpl  extends SusiBaseServiceImpl implements AuditClient
 			final byte[] message;
 			try{
 				// The BOM goes after the ASCII header and directly before the payload.
-				ceckAddBOM(audit,out,stl,transport);
+				checkAddBOM(audit,out,stl,transport);
 				seri = getSerializerEnum(audit,transport,stl);
 				AuditSerializer.serializer(seri,valueNotFound(audit)).serialize2Stream(audit,transport,stl,out);
 				message = out.toByteArray();
@@ -280,7 +280,7 @@ public class AuditClientImpl  extends SusiBaseServiceImpl implements AuditClient
 	 * Writes the UTF-8 byte order mark (0xEF 0xBB 0xBF) before the payload
 	 * if the audit is encoded as UTF-8.
 	 */
-	private void ceckAddBOM(Audit audit,OutputStream out,STL stl,Transport transport) throws SException{
+	private void checkAddBOM(Audit audit,OutputStream out,STL stl,Transport transport) throws SException{
 		// Exact, case-sensitive comparison; the audit's encoding wins over the transport's.
 		if(encoding(audit,transport).equals("UTF-8")){
 			//add BOM

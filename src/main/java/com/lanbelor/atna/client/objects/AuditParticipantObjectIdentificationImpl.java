@@ -134,15 +134,15 @@ public class AuditParticipantObjectIdentificationImpl implements
 	 * The value is stored and returned as given; no encoding or decoding happens here.
 	 */
 	@Override
-	public void setParticipantObjectQuery(String byse64Query)
+	public void setParticipantObjectQuery(String base64Query)
 	{
-		this.byse64Query = byse64Query;
+		this.base64Query = base64Query;
 	}
 
 	@Override
 	public String getParticipantObjectQuery()
 	{
-		return this.byse64Query;
+		return this.base64Query;
 	}
 
 	/**
@@ -198,7 +198,7 @@ public class AuditParticipantObjectIdentificationImpl implements
 	private String						sensitivity	;
 	private String						id			;
 	private String						name		;
-	private String						byse64Query	;
+	private String						base64Query	;
 	private String 						checkShouldAddValue;
 	private List<AuditParticipantObjectDescription>			participantObjectDescription;
 

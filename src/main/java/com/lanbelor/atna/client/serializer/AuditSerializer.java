@@ -59,22 +59,22 @@ public abstract class AuditSerializer {
 			r.valueNotFound(valueNotFound);
 			// The specializer is an inner class, so it is created through the serializer it
 			// belongs to.
-			r.setUsedSpesializer(r.new IheDcmSpecializer("code", AuditSpecializer.IHE));
+			r.setUsedSpecializer(r.new IheDcmSpecializer("code", AuditSpecializer.IHE));
 			break;
 		case IHE_TXT:
 			r = new AuditSerializerString();
 			r.valueNotFound(valueNotFound);
-			r.setUsedSpesializer(r.new IheDcmSpecializer("code", AuditSpecializer.IHE));
+			r.setUsedSpecializer(r.new IheDcmSpecializer("code", AuditSpecializer.IHE));
 			break;
 		case DCM_XML:
 			r = new AuditSerializerXml();
 			r.valueNotFound(valueNotFound);
-			r.setUsedSpesializer(r.new IheDcmSpecializer("csd-code", AuditSpecializer.DCM));
+			r.setUsedSpecializer(r.new IheDcmSpecializer("csd-code", AuditSpecializer.DCM));
 			break;
 		case DCM_TXT:
 			r = new AuditSerializerString();
 			r.valueNotFound(valueNotFound);
-			r.setUsedSpesializer(r.new IheDcmSpecializer("csd-code", AuditSpecializer.DCM));
+			r.setUsedSpecializer(r.new IheDcmSpecializer("csd-code", AuditSpecializer.DCM));
 			break;
 		case SPIRIT_XML:
 			r = new AuditSerializerA2R2();
@@ -201,14 +201,14 @@ public abstract class AuditSerializer {
 	/**
 	 * Stays null for serializers built without a specializer.
 	 */
-	private IheDcmSpecializer usedSpesializer;
+	private IheDcmSpecializer usedSpecializer;
 
-	protected void setUsedSpesializer(IheDcmSpecializer usedSpesializer) {
-		this.usedSpesializer = usedSpesializer;
+	protected void setUsedSpecializer(IheDcmSpecializer usedSpecializer) {
+		this.usedSpecializer = usedSpecializer;
 	}
 
-	protected IheDcmSpecializer getUsedSpesializer() {
-		return usedSpesializer;
+	protected IheDcmSpecializer getUsedSpecializer() {
+		return usedSpecializer;
 	}
 
 }

@@ -197,10 +197,10 @@ class AuditSerializerString extends AuditSerializer {
 					sb.append(" AuditEnterpriseSiteID=\""+
 							SUtil.toXmlString(getDataMapValue(auditEnterpriseSiteID, a, stl))+"\"");
 				}
-				String auditSouceID = auditSourceIdentification.getAuditSourceID();
-				if (auditSouceID != null) {
+				String auditSourceID = auditSourceIdentification.getAuditSourceID();
+				if (auditSourceID != null) {
 					sb.append(" AuditSourceID=\""+
-							SUtil.toXmlString(getDataMapValue(auditSouceID, a, stl))+"\"");
+							SUtil.toXmlString(getDataMapValue(auditSourceID, a, stl))+"\"");
 				}
 				List<AuditCodeValue> auditSourceTypeCodes = auditSourceIdentification.getAuditSourceTypeCodes();
 				if (auditSourceTypeCodes != null && auditSourceTypeCodes.size() > 0) {
@@ -481,14 +481,14 @@ ParticipantObjectTypeCodeRole="" ParticipantObjectDataLifeCycle="" ParticipantOb
 			code = getDataMapValue(code, a, stl);
 			// The attribute name for the code comes from the active specializer, so the same code
 			// value is written differently per schema.
-			sb.append(" " + getUsedSpesializer().getCodeValueAttribute() + 
+			sb.append(" " + getUsedSpecializer().getCodeValueAttribute() + 
 					"=\""+SUtil.toXmlString(code) + "\"");
 		}
 		AuditCodeSystem cs = codeValue.getCodeSystem();
 		if (cs != null) {
 			String csOid = cs.getCodeSystem();
 			//write code system only if != null and not for the DCM schema
-			if (csOid != null && this.getUsedSpesializer().specializer() != AuditSpecializer.DCM) {
+			if (csOid != null && this.getUsedSpecializer().specializer() != AuditSpecializer.DCM) {
 				sb.append(" codeSystem=\"" + SUtil.toXmlString(getDataMapValue(csOid, a, stl)) + "\"");
 			}
 			String csName = cs.getCodeSystemName();
@@ -505,7 +505,7 @@ ParticipantObjectTypeCodeRole="" ParticipantObjectDataLifeCycle="" ParticipantOb
 		// The DCM schema needs originalText, so when it is missing the mapped displayName is used,
 		// or else the mapped code. For example, with code "ABC" and no displayName, this writes
 		// originalText="ABC".
-		if (this.getUsedSpesializer().specializer() == AuditSpecializer.DCM) {
+		if (this.getUsedSpecializer().specializer() == AuditSpecializer.DCM) {
 			String orgTxt = codeValue.getOriginalText();
 			if (orgTxt != null) {
 				sb.append(" originalText=\""+SUtil.toXmlString(getDataMapValue(orgTxt, a, stl))+"\"");

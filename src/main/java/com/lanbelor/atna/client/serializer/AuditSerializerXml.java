@@ -528,7 +528,7 @@ class AuditSerializerXml extends AuditSerializer
 			// The code is reassigned to its mapped value on purpose. The originalText fallback
 			// further down reuses this variable.
 			code = getDataMapValue(code, audit, stl);
-			codeValueElem.setAttribute(getUsedSpesializer().getCodeValueAttribute(), code);
+			codeValueElem.setAttribute(getUsedSpecializer().getCodeValueAttribute(), code);
 		}
 						
 		AuditCodeSystem cs = codeValue.getCodeSystem();
@@ -537,7 +537,7 @@ class AuditSerializerXml extends AuditSerializer
 			String csOid = cs.getCodeSystem();
 			// The DCM specializer never gets a codeSystem attribute, even when an OID is present.
 			// codeSystemName and displayName are still written for every specializer.
-			if (csOid != null && getUsedSpesializer().specializer() != AuditSerializer.AuditSpecializer.DCM)
+			if (csOid != null && getUsedSpecializer().specializer() != AuditSerializer.AuditSpecializer.DCM)
 			{
 				codeValueElem.setAttribute("codeSystem", getDataMapValue(csOid, audit, stl));
 			}				
@@ -557,7 +557,7 @@ class AuditSerializerXml extends AuditSerializer
 		// For DCM, originalText is always written. When it is null, the display name is used, or
 		// else the code. Both were already mapped through getDataMapValue above, so the fallback
 		// holds mapped values, not raw keys.
-		if(getUsedSpesializer().specializer() == AuditSerializer.AuditSpecializer.DCM)
+		if(getUsedSpecializer().specializer() == AuditSerializer.AuditSpecializer.DCM)
 		{
 			String orgTxt = codeValue.getOriginalText();
 			if (orgTxt != null)
