@@ -3,6 +3,7 @@ package com.lanbelor.atna.client.serializer;
 import com.lanbelor.a2r2.common.define.AuditEvent;
 import com.lanbelor.a2r2.common.parser.AuditEventParser;
 import com.lanbelor.atna.client.objects.Audit;
+import com.lanbelor.atna.client.objects.AuditActiveParticipantRoleIDs;
 import com.lanbelor.audit.client.AuditActiveParticipant;
 import com.lanbelor.audit.client.AuditCodeValue;
 import com.lanbelor.audit.client.AuditParticipantObjectDetail;
@@ -60,18 +61,18 @@ public class AuditSerializerA2R2 extends AuditSerializer {
 					// ERROR mode an unresolvable placeholder throws regardless of the code.
 					String usrID = getDataMapValue(actPart.getUserID(), base, stl);
 					String nwkAccPointID =  getDataMapValue(actPart.getNetworkAccessPointID(), base, stl);
-					if("110153".equals(roleIDCode)) {
+					if(AuditActiveParticipantRoleIDs.SOURCE.getCode().equals(roleIDCode)) {
 						parser.setValue(AuditEvent.Attribute.srcID, usrID);
 						parser.setValue(AuditEvent.Attribute.srcIPAddrChain, nwkAccPointID);
 						// A source or destination code ends the scan of this participant's codes.
 						// A USR code does not, so a later code in the same list can still set
 						// source or destination.
 						break;
-					} else if("110150".equals(roleIDCode) || "110152".equals(roleIDCode)) {
+					} else if(AuditActiveParticipantRoleIDs.APPLICATION.getCode().equals(roleIDCode) || AuditActiveParticipantRoleIDs.DESTINATION.getCode().equals(roleIDCode)) {
 						parser.setValue(AuditEvent.Attribute.destID, usrID);
 						parser.setValue(AuditEvent.Attribute.destIPAddr, nwkAccPointID);	
 						break;
-					} else if("USR".equals(roleIDCode)) {
+					} else if(AuditActiveParticipantRoleIDs.USER.getCode().equals(roleIDCode)) {
 						parser.setValue(AuditEvent.Attribute.userID, usrID);
 						parser.setValue(AuditEvent.Attribute.userRole, extractUsrRoles(base, actPart.getRoleIDCodes(), stl));
 					}
@@ -102,7 +103,7 @@ public class AuditSerializerA2R2 extends AuditSerializer {
 						parser.setValue(AuditEvent.Attribute.errorMsg, detailValue);
 					}
 				}
-			} else if("1".equals(partObjTypeCode) && "1".equals(partObjTypeCodeRole)) {
+			} else if(AuditParticipantObjectTypeCode.PERSON.code().equals(partObjTypeCode) && AuditParticipantObjectTypeCodeRole.PATIENT.code().equals(partObjTypeCodeRole)) {
 				parser.setValue(AuditEvent.Attribute.patID, getDataMapValue(participantObjectID, base, stl));
 			} else if(AuditParticipantObjectTypeCode.OTHER.code().equals(partObjTypeCode)
 					&& AuditParticipantObjectTypeCodeRole.RESOURCE.code().equals(partObjTypeCodeRole)) {
@@ -202,7 +203,7 @@ public class AuditSerializerA2R2 extends AuditSerializer {
 		String roles = "";
 		for(AuditCodeValue roleID : roleIDs) {
 			String roleIDCode = roleID.getCode();
-			if("USR".equals(roleIDCode)) {
+			if(AuditActiveParticipantRoleIDs.USER.getCode().equals(roleIDCode)) {
 				continue;
 			}
 			roles += getDataMapValue(roleIDCode, audit, stl) + ",";
