@@ -581,7 +581,7 @@ public class AuditClientImpl  extends SusiBaseServiceImpl implements AuditClient
 				l.error(e);
 				act=StatusAliveRsp.ERROR;
 				addCheck(new StatusCheckRsp(this, false, STLLevel.ERROR, "Error checking Transport InetAddress",
-						new SException(SExceptionInfoA2R2Client.A2R2Client_UnableToCheckInetAddress,e.getMessage(), ((TransportBase)transport).buildCfgHierarchyInfo(),e)));
+						new SException(SExceptionInfoA2R2Client.A2R2Client_UnableToCheckInetAddress,e.getMessage(), transport.buildCfgHierarchyInfo(),e)));
 			}
 			/*
 			 * call alive on the transport (for TCP Connection, WSE)

@@ -116,14 +116,11 @@ public class AuditSerializerA2R2 extends AuditSerializer {
 		parser.complete(base.resources(), transport.getAuditSigner());
 		// The resources added above belong to this message; each further transport adds its own.
 		base.resources().subList(configuredResources, base.resources().size()).clear();
-		byte[] bees = null;
 		try {
-			bees = byteData(parser, base.bufferEncoding());
-
+			return byteData(parser, base.bufferEncoding());
 		} catch (IOException e) {
 			throw new SException(SExceptionInfoSoap.UnableToSerializeXMLElementToByteArray, e.getMessage(), stl.getActIdent().toString(), e);
 		}
-		return bees;
 	}
 	
 	/**

@@ -474,7 +474,7 @@ ParticipantObjectTypeCodeRole="" ParticipantObjectDataLifeCycle="" ParticipantOb
 			return;
 		}
 		// The element name is written as given, so callers must pass a valid XML name.
-		sb.append("<"+ codeElemName + "");
+		sb.append("<"+ codeElemName);
 
 		String code = codeValue.getCode();
 		if (code != null){

@@ -170,7 +170,7 @@ class AuditSerializerXml extends AuditSerializer
 
 	    try
 	    {
-	    	XmlSerializer serializer = null;
+	    	XmlSerializer serializer;
 			// A null or empty encoding leaves the choice to the serializer's default.
 			if(encoding != null && encoding.length() > 0)
 			{
@@ -382,12 +382,12 @@ class AuditSerializerXml extends AuditSerializer
 				String pot = part.getParticipantObjectTypeCode();
 				if (pot != null)
 				{
-					partObjId.setAttribute("ParticipantObjectTypeCode", getDataMapValue(pot + "", audit, stl));
+					partObjId.setAttribute("ParticipantObjectTypeCode", getDataMapValue(pot, audit, stl));
 				}
 				String por = part.getParticipantObjectTypeCodeRole();
 				if (por != null)
 				{					
-					partObjId.setAttribute("ParticipantObjectTypeCodeRole", getDataMapValue(por + "", audit, stl));
+					partObjId.setAttribute("ParticipantObjectTypeCodeRole", getDataMapValue(por, audit, stl));
 				}
 				String pod = part.getParticipantObjectDataLifeCycle();
 				if (pod != null)
