@@ -17,16 +17,16 @@ public class AuditParticipantObjectDescriptionSOPClassImpl implements
 	 * numberOfInstances is stored as given and is never derived from or checked against the
 	 * instances list.
 	 */
-	public AuditParticipantObjectDescriptionSOPClassImpl(String uuid, int numberOfInstances)
+	public AuditParticipantObjectDescriptionSOPClassImpl(String uid, int numberOfInstances)
 	{
-		this.uuid = uuid;
+		this.uid = uid;
 		this.numberOfInstances = numberOfInstances;
 	}
 
 	@Override
 	public String uid()
 	{
-		return uuid;
+		return uid;
 	}
 
 	@Override
@@ -44,7 +44,7 @@ public class AuditParticipantObjectDescriptionSOPClassImpl implements
 		return instances;
 	}
 
-	private final String		uuid			;
+	private final String		uid			;
 	private int			numberOfInstances	= 0;
 	private final List<String>	instances		= new ArrayList<String>();
 	

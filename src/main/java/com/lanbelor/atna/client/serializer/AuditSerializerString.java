@@ -386,7 +386,7 @@ ParticipantObjectTypeCodeRole="" ParticipantObjectDataLifeCycle="" ParticipantOb
 				}
 				
 				//ParticipantObjectDescription
-				//insert the Accession, MPPS and/or soapClass
+				//insert the Accession, MPPS and/or SOPClass
 				writeAuditParticipantObjectDescription(
 						auditParticipantObjectIdentification.getParticipantObjectDescriptions(), sb, stl);
 
@@ -439,21 +439,21 @@ ParticipantObjectTypeCodeRole="" ParticipantObjectDataLifeCycle="" ParticipantOb
 			}
 			
 			//according to AuditParticipantObjectDescription.soapClass
-			//we write the soap class attribute
-			List<AuditParticipantObjectDescriptionSOPClass> soapClasses = dsc.soapClass();
-			for (AuditParticipantObjectDescriptionSOPClass soap : soapClasses) {
-				List<String> instances = soap.instances();
+			//we write the SOP class elements
+			List<AuditParticipantObjectDescriptionSOPClass> sopClasses = dsc.soapClass();
+			for (AuditParticipantObjectDescriptionSOPClass sopClass : sopClasses) {
+				List<String> instances = sopClass.instances();
 
 				// NumberOfInstances comes from numberOfInstances(), not from instances.size().
 				// With no instances the SOPClass self-closes.
 				if (instances.size() > 0) {
-					sb.append("<SOPClass NumberOfInstances=\""+soap.numberOfInstances()+"\" UID=\""+soap.uid()+"\">\n");
+					sb.append("<SOPClass NumberOfInstances=\""+sopClass.numberOfInstances()+"\" UID=\""+sopClass.uid()+"\">\n");
 					for (String inst : instances) {
 						sb.append("<Instance UID=\""+inst+"\"/>\n");
 					}
 					sb.append("</SOPClass>\n");
 				}else {
-					sb.append("<SOPClass NumberOfInstances=\""+soap.numberOfInstances()+"\" UID=\""+soap.uid()+"\"/>\n");
+					sb.append("<SOPClass NumberOfInstances=\""+sopClass.numberOfInstances()+"\" UID=\""+sopClass.uid()+"\"/>\n");
 				}
 			}
 			sb.append("</ParticipantObjectDescription>\n");

@@ -44,11 +44,11 @@ class AuditSerializerXml extends AuditSerializer
 	 * The factory is shared by all instances and configured once in the static block, before first
 	 * use. A new DocumentBuilder is created on each call rather than being kept in this class.
 	 */
-	private static DocumentBuilderFactory builder = DocumentBuilderFactory.newInstance();
+	private static DocumentBuilderFactory builderFactory = DocumentBuilderFactory.newInstance();
 	static
 	{		
-		builder.setValidating(false);
-		builder.setNamespaceAware(true);
+		builderFactory.setValidating(false);
+		builderFactory.setNamespaceAware(true);
 	}
 	public Document serialize2Xml(Audit audit, Transport transport, STL stl) throws SException
 	{
@@ -57,7 +57,7 @@ class AuditSerializerXml extends AuditSerializer
 		{
 			try
 			{
-				Document xml = builder.newDocumentBuilder().newDocument();				
+				Document xml = builderFactory.newDocumentBuilder().newDocument();				
 				Element root = xml.createElement("AuditMessage");
 				xml.appendChild(root);
 				// Children are appended in this fixed order: EventIdentification,
@@ -483,25 +483,25 @@ class AuditSerializerXml extends AuditSerializer
 			List<String> mppss = dsc.mpps();
 			for(String mpps: mppss)
 			{
-				Element acce = partObjDsc.getOwnerDocument().createElement("MPPS");
-				partObjDsc.appendChild(acce);
-				acce.setAttribute("UID", mpps);
+				Element mppsElem = partObjDsc.getOwnerDocument().createElement("MPPS");
+				partObjDsc.appendChild(mppsElem);
+				mppsElem.setAttribute("UID", mpps);
 			}
 			
-			List<AuditParticipantObjectDescriptionSOPClass> soapClasses = dsc.soapClass();
-			for(AuditParticipantObjectDescriptionSOPClass soap: soapClasses)
+			List<AuditParticipantObjectDescriptionSOPClass> sopClasses = dsc.soapClass();
+			for(AuditParticipantObjectDescriptionSOPClass sopClass: sopClasses)
 			{
-				Element acce = partObjDsc.getOwnerDocument().createElement("SOPClass");
-				partObjDsc.appendChild(acce);
-				acce.setAttribute("UID", soap.uid());
+				Element sopClassElem = partObjDsc.getOwnerDocument().createElement("SOPClass");
+				partObjDsc.appendChild(sopClassElem);
+				sopClassElem.setAttribute("UID", sopClass.uid());
 				// NumberOfInstances comes from numberOfInstances(), not from the size of the
 				// instances list, so the two can differ.
-				acce.setAttribute("NumberOfInstances", soap.numberOfInstances() + "");
-				List<String> instances = soap.instances();
+				sopClassElem.setAttribute("NumberOfInstances", sopClass.numberOfInstances() + "");
+				List<String> instances = sopClass.instances();
 				for(String inst: instances)
 				{
-					Element ie = acce.getOwnerDocument().createElement("Instance");
-					acce.appendChild(ie);
+					Element ie = sopClassElem.getOwnerDocument().createElement("Instance");
+					sopClassElem.appendChild(ie);
 					ie.setAttribute("UID", inst);
 				}
 			}
